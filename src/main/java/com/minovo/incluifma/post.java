@@ -121,8 +121,8 @@ public class post extends AppCompatActivity
                     //remove o :de :testenaoimagemeuteste
 
                     //pega a imagem e transforma em resource
-                    String drawableName = "@drawable/" + arr.getString(i).substring(1) ;
-                    // ":name" becomes "@drawable/name", which getIdentifier resolves with a null
+                    String drawableName = "drawable/" + arr.getString(i).substring(1) ;
+                    // ":name" becomes "drawable/name", which getIdentifier resolves with a null
                     // type. An unknown name gives 0, and getDrawable then throws
                     // Resources.NotFoundException.
                     Drawable imageDrawable =
