@@ -41,8 +41,8 @@ public class CardsTest {
         return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 
-    /** Opens the list that a main menu button names. */
-    static Activity openList(int button) throws Exception {
+    /** Opens the screen that a main menu button starts. */
+    static Activity openFromMenu(int button) throws Exception {
         Activity menu = openMenu();
         menu.findViewById(button).performClick();
         return open(nextStarted(menu));
@@ -74,14 +74,14 @@ public class CardsTest {
         click(list, "Voltar");
         assertTrue(list.isFinishing());
 
-        Activity other = openList(R.id.assistencia);
+        Activity other = openFromMenu(R.id.assistencia);
         assertEquals(0, other.findViewById(R.id.text).getLayoutParams().height);
     }
 
     @Test
     public void cardDrawsEachKindOfContent() throws Exception {
         preferences().edit().putInt("font_size", 4).apply();
-        Activity list = openList(R.id.atendimento);
+        Activity list = openFromMenu(R.id.atendimento);
 
         row(list, 0).performClick();
         ShadowActivity.IntentForResult started = nextStartedWithOptions(list);

@@ -1,6 +1,6 @@
 package com.minovo.incluifma;
 
-import static com.minovo.incluifma.CardsTest.openMenu;
+import static com.minovo.incluifma.CardsTest.openFromMenu;
 import static com.minovo.incluifma.MainMenuTest.click;
 import static com.minovo.incluifma.MainMenuTest.nextStarted;
 import static com.minovo.incluifma.MainMenuTest.open;
@@ -23,9 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 public class OtherScreensTest {
 
     static Activity openOtherServices() throws Exception {
-        Activity menu = openMenu();
-        menu.findViewById(R.id.outros).performClick();
-        Activity services = open(nextStarted(menu));
+        Activity services = openFromMenu(R.id.outros);
         assertEquals(outros_list.class, services.getClass());
         return services;
     }
@@ -62,9 +60,7 @@ public class OtherScreensTest {
 
     @Test
     public void aboutOpensAndGoesBackToTheMenu() throws Exception {
-        Activity menu = openMenu();
-        menu.findViewById(R.id.sobre).performClick();
-        Activity about = open(nextStarted(menu));
+        Activity about = openFromMenu(R.id.sobre);
         assertEquals(sobre.class, about.getClass());
 
         click(about, "Voltar");
