@@ -100,8 +100,9 @@ public class MainActivity extends AppCompatActivity
                 editor.apply();
                 // The theme is only applied in onCreate, so a new MainActivity is started to show
                 // it. apply() updates the in-memory preferences at once, so the new instance reads
-                // the new value.
+                // the new value. This instance finishes so the menus do not pile up.
                 startActivity(new Intent(MainActivity.this , MainActivity.class) , ActivityOptions.makeSceneTransitionAnimation(MainActivity.this).toBundle()); //recria atividade para atualizar o tema
+                finish();
             }
         });
 

@@ -102,7 +102,7 @@ public class list extends AppCompatActivity
                 key = br.readLine();
             }while( key != null);
             Log.i("keys" , keys);
-            getResources().getAssets().open( filename ).close();
+            br.close();
 
             //seta o json gerado com o conteúdo do arquivos
             json = new JSONObject(keys);

@@ -118,7 +118,7 @@ public class outros_list extends AppCompatActivity
                 keys +=key;
                 key = br.readLine();
             }while( key != null);
-            getResources().getAssets().open( filename ).close();
+            br.close();
 
             //nessa hora ele faz amarração desse json para fazer uso do json
             json = new JSONObject(keys);

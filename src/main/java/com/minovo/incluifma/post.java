@@ -159,7 +159,9 @@ public class post extends AppCompatActivity
                     String hex = String.format("#%06X", (0xFFFFFF & color2));
 
                     //formula a coluna em html
-                    web_view.loadData("<style> table { color:"+hex+"}</style>" + arr.getString(i).substring(1),  "text/html" ,  "utf-8");
+                    // loadDataWithBaseURL takes the page as it is: loadData would read the '#' of
+                    // the color as the start of a fragment and cut the page there.
+                    web_view.loadDataWithBaseURL(null, "<style> table { color:"+hex+"}</style>" + arr.getString(i).substring(1),  "text/html" ,  "utf-8", null);
 
                     //insere dentro de um colum
                     content.addView(web_view);

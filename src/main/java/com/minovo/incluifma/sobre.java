@@ -58,8 +58,8 @@ public class sobre extends AppCompatActivity
     //função que volta para o menu principal, é usado pela activity de sobre
     public void back(View view)
     {
-        // Starts a new MainActivity instead of finishing, so this screen stays in the back stack
-        // below it.
-        startActivity(new Intent(sobre.this  , com.minovo.incluifma.MainActivity.class));
+        // Goes back to the MainActivity below this screen, which clears this screen from the back
+        // stack instead of stacking a new menu on it.
+        startActivity(new Intent(sobre.this  , com.minovo.incluifma.MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 }

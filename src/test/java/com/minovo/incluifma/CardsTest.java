@@ -111,7 +111,9 @@ public class CardsTest {
         Activity table = open(nextStarted(list));
         ViewGroup tableContent = table.findViewById(R.id.content);
         WebView html = (WebView) tableContent.getChildAt(2);
-        assertTrue(org.robolectric.Shadows.shadowOf(html).getLastLoadData().data.contains("<table>"));
+        // The page starts with the color's '#' and must reach the WebView whole.
+        String page = org.robolectric.Shadows.shadowOf(html).getLastLoadDataWithBaseURL().data;
+        assertTrue(page.startsWith("<style> table { color:#") && page.endsWith("</table>"));
 
         click(table, "Voltar");
         assertTrue(table.isFinishing());
