@@ -4,6 +4,7 @@ import static com.minovo.incluifma.MainMenuTest.click;
 import static com.minovo.incluifma.MainMenuTest.nextStarted;
 import static com.minovo.incluifma.MainMenuTest.nextStartedWithOptions;
 import static com.minovo.incluifma.MainMenuTest.open;
+import static com.minovo.incluifma.MainMenuTest.openMenu;
 import static com.minovo.incluifma.MainMenuTest.preferences;
 import static com.minovo.incluifma.MainMenuTest.sharedElements;
 import static org.junit.Assert.assertEquals;
@@ -36,10 +37,6 @@ import org.robolectric.shadows.ShadowActivity;
 /** Category lists and cards: jobs 4 and 5. */
 @RunWith(RobolectricTestRunner.class)
 public class CardsTest {
-
-    static Activity openMenu() throws Exception {
-        return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
 
     /** Opens the screen that a main menu button starts. */
     static Activity openFromMenu(int button) throws Exception {

@@ -43,6 +43,10 @@ public class MainMenuTest {
         return Robolectric.buildActivity(activity, intent).setup().get();
     }
 
+    static Activity openMenu() throws Exception {
+        return open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
     static Intent nextStarted(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertNotNull("no activity started", intent);
@@ -90,7 +94,7 @@ public class MainMenuTest {
 
     @Test
     public void themeSwitchStoresDarkAndRestartsTheMenuDark() throws Exception {
-        Activity menu = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity menu = openMenu();
         SwitchButton switchTheme = menu.findViewById(R.id.switch_theme);
         assertEquals(true, switchTheme.isChecked());
 
@@ -108,7 +112,7 @@ public class MainMenuTest {
 
     @Test
     public void sliderStoresTheFontSize() throws Exception {
-        Activity menu = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity menu = openMenu();
         SeekBar slider = menu.findViewById(R.id.slider_text_size);
         assertEquals(10, slider.getProgress());
 
@@ -119,7 +123,7 @@ public class MainMenuTest {
 
     @Test
     public void backOnTheMainMenuStaysThere() throws Exception {
-        Activity menu = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity menu = openMenu();
 
         menu.onBackPressed();
 
