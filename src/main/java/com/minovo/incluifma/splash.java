@@ -34,7 +34,7 @@ public class splash extends AppCompatActivity {
         //recebe e seta o tema armazenado
         SharedPreferences pref = getSharedPreferences("app" , Context.MODE_PRIVATE);
         setTheme(pref.getInt("theme" , R.style.LightTheme));
-        Log.i("debug" , "2131558561-"+pref.getInt("theme" , R.style.LightTheme));
+        Log.i("debug" , R.style.LightTheme+"-"+pref.getInt("theme" , R.style.LightTheme));
 
         //seta barra destrasparente
         Window window = this.getWindow();
