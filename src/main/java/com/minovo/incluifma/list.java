@@ -91,8 +91,7 @@ public class list extends AppCompatActivity
             br = new BufferedReader(new InputStreamReader(getResources().getAssets().open( filename )));
 
             //guarda o conteúdo do arquivo em uma variável à parte
-            String keys;
-            keys = "";
+            String keys = "";
             String key = "";
             // Lines are joined with no separator, and the first pass appends the empty seed. For
             // example, the lines "{" and "\"a\":{}}" give "{\"a\":{}}".
@@ -112,7 +111,6 @@ public class list extends AppCompatActivity
 
 
             List<Pair<Integer,String >> Data = new ArrayList<>();
-            List<String> contents = new ArrayList<>();
 
             //para cada chave, elas serão o texto do bloco / card
             while( iterator.hasNext() )

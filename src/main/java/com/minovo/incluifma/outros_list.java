@@ -110,8 +110,7 @@ public class outros_list extends AppCompatActivity
 
             br = new BufferedReader(new InputStreamReader(getResources().getAssets().open( filename )));
 
-            String keys;
-            keys = "";
+            String keys = "";
             String key = "";
             do
             {

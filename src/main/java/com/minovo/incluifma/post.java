@@ -91,7 +91,6 @@ public class post extends AppCompatActivity
 
 
 
-            LinearLayout root = new LinearLayout(this);
 
             //com esta alturo o objeto clonigrá o tamanho do card
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
