@@ -70,10 +70,10 @@ public class MainActivity extends AppCompatActivity
 
 
         //cria objetos de interção
-        final SwitchButton switch_theme  = (SwitchButton) findViewById(R.id.switch_theme);
+        final SwitchButton switch_theme  = findViewById(R.id.switch_theme);
         // The progress is stored as font_size. post draws body text at 10 + progress sp, so the
         // default of 10 gives 20 sp.
-        final SeekBar slider_text_size = (SeekBar) findViewById(R.id.slider_text_size);
+        final SeekBar slider_text_size = findViewById(R.id.slider_text_size);
 
         //atualiza a barra com o progresso amazenado no tamanho da fonte
         slider_text_size.setProgress(pref.getInt("font_size" , 10));

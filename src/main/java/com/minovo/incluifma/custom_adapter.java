@@ -84,8 +84,8 @@ public class custom_adapter extends BaseAdapter
         View root= inflater.inflate(layout, parent, false);
 
         //referencia title e image da nova view para o texto e imagem da posição respectiva do array de dados
-        TextView text = (TextView) root.findViewById(Text_id);
-        ImageView image = (ImageView) root.findViewById(Image_id);
+        TextView text = root.findViewById(Text_id);
+        ImageView image = root.findViewById(Image_id);
 
         //coloca os valores nas views
         image.setImageResource(Data.get(position).first);

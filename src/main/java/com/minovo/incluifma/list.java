@@ -72,8 +72,8 @@ public class list extends AppCompatActivity
         setContentView(R.layout.activity_list);
 
         //pega o objeto deste arquivo que será o título dela
-        title = (TextView) findViewById(R.id.title);
-        TextView text = (TextView) findViewById(R.id.text);
+        title = findViewById(R.id.title);
+        TextView text = findViewById(R.id.text);
 
         //se o título original não for atendimento especializado ele esconde o primeiro texto que é de uso exclusivo a atendimento sspecializado
         if(!getIntent().getStringExtra("title").equals("ATENDIMENTO ESPECIALIZADO"))
@@ -129,7 +129,7 @@ public class list extends AppCompatActivity
             custom_adapter listAdapter = new custom_adapter(list.this , R.layout.button_list , R.id.title_button , R.id.lottie ,Data);
 
             //receve o objeto da view que conterá a lista e seta o adapter para ela
-            ListView list = (ListView) findViewById(R.id.list);
+            ListView list = findViewById(R.id.list);
             list.setAdapter(listAdapter);
 
         } catch (JSONException e) {
@@ -171,9 +171,9 @@ public class list extends AppCompatActivity
 
         //cria as transições com base em três pairs que seram colocadas na função
         ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(this ,
-                android.support.v4.util.Pair.create((View)root,"block"),
-                android.support.v4.util.Pair.create((View)Lottie, "image"),
-                android.support.v4.util.Pair.create((View)title_button, "title"));
+                android.support.v4.util.Pair.create(root,"block"),
+                android.support.v4.util.Pair.create(Lottie, "image"),
+                android.support.v4.util.Pair.create(title_button, "title"));
 
         //inicia o startavity com as parameters detro das função que irá formular a transição
         startActivity(intent,activityOptions.toBundle());

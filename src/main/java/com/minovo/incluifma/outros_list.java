@@ -147,9 +147,9 @@ public class outros_list extends AppCompatActivity
         intent.putExtra("content" ,  json.getJSONArray("content").toString());
 
         ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(this ,
-                android.support.v4.util.Pair.create((View)layout,"block"),
-                android.support.v4.util.Pair.create((View) image, "image"),
-                android.support.v4.util.Pair.create((View)title_button, "title") );
+                android.support.v4.util.Pair.create(layout,"block"),
+                android.support.v4.util.Pair.create(image, "image"),
+                android.support.v4.util.Pair.create(title_button, "title") );
 
         // The shared element names match those used by list.post.
         startActivity(intent,activityOptions.toBundle());

@@ -68,9 +68,9 @@ public class post extends AppCompatActivity
         setContentView(R.layout.activity_post);
 
         //cria obketo de todas as janelas que se ligarão a este arquivo
-        ImageView Lottie = (ImageView) findViewById(R.id.lottie);
-        TextView title_button = (TextView) findViewById(R.id.title_button);
-        TextView title =(TextView) findViewById(R.id.title);
+        ImageView Lottie = findViewById(R.id.lottie);
+        TextView title_button = findViewById(R.id.title_button);
+        TextView title = findViewById(R.id.title);
 
 
         //mostrando imagem e títulos recebidos do parâmetro do activity
@@ -87,7 +87,7 @@ public class post extends AppCompatActivity
         try {
             //amarra o json em um jsonarray para transformar em uma lista
             JSONArray arr = new JSONArray(getIntent().getStringExtra("content"));
-            LinearLayout content = (LinearLayout) findViewById(R.id.content);
+            LinearLayout content = findViewById(R.id.content);
 
 
 

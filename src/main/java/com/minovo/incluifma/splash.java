@@ -56,7 +56,7 @@ public class splash extends AppCompatActivity {
         setContentView(R.layout.activity_splash);
 
         //se pega o objeto e coloca uma lottie animation para rodar
-        LottieAnimationView lottie = (LottieAnimationView) findViewById(R.id.lottie);
+        LottieAnimationView lottie = findViewById(R.id.lottie);
         // Any stored theme other than LightTheme plays the dark animation.
         if(pref.getInt("theme" , R.style.LightTheme) == R.style.LightTheme) {
             lottie.setAnimation("splash_light.json");
@@ -79,7 +79,7 @@ public class splash extends AppCompatActivity {
 
                 //transição entre a splash e o menu principal
                 Intent intent = new Intent(splash.this , com.minovo.incluifma.MainActivity.class);
-                LottieAnimationView lottie = (LottieAnimationView) findViewById(R.id.lottie);
+                LottieAnimationView lottie = findViewById(R.id.lottie);
                 // "splash" must match the transition name of the receiving view in MainActivity's
                 // layout.
                 ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(splash.this ,  lottie,"splash");
