@@ -91,20 +91,20 @@ public class list extends AppCompatActivity
             br = new BufferedReader(new InputStreamReader(getResources().getAssets().open( filename )));
 
             //guarda o conteúdo do arquivo em uma variável à parte
-            String keys = "";
-            String key = "";
+            String content = "";
+            String line = "";
             // Lines are joined with no separator, and the first pass appends the empty seed. For
             // example, the lines "{" and "\"a\":{}}" give "{\"a\":{}}".
             do
             {
-                keys +=key;
-                key = br.readLine();
-            }while( key != null);
-            Log.i("keys" , keys);
+                content +=line;
+                line = br.readLine();
+            }while( line != null);
+            Log.i("keys" , content);
             br.close();
 
             //seta o json gerado com o conteúdo do arquivos
-            json = new JSONObject(keys);
+            json = new JSONObject(content);
 
             //pega as chaves dele
             Iterator<String> iterator = json.keys();
@@ -152,7 +152,7 @@ public class list extends AppCompatActivity
         LinearLayout root = (LinearLayout) view;
         // This relies on the button_list layout: child 0 is the image and child 1 is the title
         // text.
-        ImageView Lottie = (ImageView) root.getChildAt(0);
+        ImageView image = (ImageView) root.getChildAt(0);
         TextView title_button = (TextView) root.getChildAt(1);
 
         //formula este evento de transição
@@ -172,7 +172,7 @@ public class list extends AppCompatActivity
         //cria as transições com base em três pairs que seram colocadas na função
         ActivityOptionsCompat activityOptions = ActivityOptionsCompat.makeSceneTransitionAnimation(this ,
                 android.support.v4.util.Pair.create(root,"block"),
-                android.support.v4.util.Pair.create(Lottie, "image"),
+                android.support.v4.util.Pair.create(image, "image"),
                 android.support.v4.util.Pair.create(title_button, "title"));
 
         //inicia o startavity com as parameters detro das função que irá formular a transição

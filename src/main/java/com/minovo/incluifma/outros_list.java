@@ -110,17 +110,17 @@ public class outros_list extends AppCompatActivity
 
             br = new BufferedReader(new InputStreamReader(getResources().getAssets().open( filename )));
 
-            String keys = "";
-            String key = "";
+            String content = "";
+            String line = "";
             do
             {
-                keys +=key;
-                key = br.readLine();
-            }while( key != null);
+                content +=line;
+                line = br.readLine();
+            }while( line != null);
             br.close();
 
             //nessa hora ele faz amarração desse json para fazer uso do json
-            json = new JSONObject(keys);
+            json = new JSONObject(content);
 
         } catch (IOException e) {
             Log.i("debug" , e.toString());

@@ -68,13 +68,13 @@ public class post extends AppCompatActivity
         setContentView(R.layout.activity_post);
 
         //cria obketo de todas as janelas que se ligarão a este arquivo
-        ImageView Lottie = findViewById(R.id.lottie);
+        ImageView image = findViewById(R.id.lottie);
         TextView title_button = findViewById(R.id.title_button);
         TextView title = findViewById(R.id.title);
 
 
         //mostrando imagem e títulos recebidos do parâmetro do activity
-        Lottie.setImageResource(  getIntent().getIntExtra("image" , R.drawable.quem ));
+        image.setImageResource(  getIntent().getIntExtra("image" , R.drawable.quem ));
         title_button.setText( getIntent().getStringExtra("title"));
         // The "title_window" extra is required; a null extra throws here.
         title.setText( getIntent().getStringExtra("title_window").toUpperCase());
@@ -152,10 +152,10 @@ public class post extends AppCompatActivity
 
 
                     // seta cor do texto da tabela
-                    @ColorInt int color2 = getResources().getColor(typedValue.resourceId);
+                    @ColorInt int textColor = getResources().getColor(typedValue.resourceId);
                     // The mask drops the alpha to make a CSS color, so 0xFF212121 becomes
                     // "#212121". This color only styles table text.
-                    String hex = String.format("#%06X", (0xFFFFFF & color2));
+                    String hex = String.format("#%06X", (0xFFFFFF & textColor));
 
                     //formula a coluna em html
                     // loadDataWithBaseURL takes the page as it is: loadData would read the '#' of
@@ -216,12 +216,12 @@ public class post extends AppCompatActivity
                     textView.setTextColor(getResources().getColor(typedValue.resourceId));
 
                     //atribuimos uma linear column para as celulas sejam definidas como colunas na lista
-                    LinearLayout a = new LinearLayout(this);
+                    LinearLayout row = new LinearLayout(this);
                     // Each text view sits in its own LinearLayout before going into content.
-                    a.addView(textView);
+                    row.addView(textView);
 
                     //setamos esta classe na lista
-                    content.addView(a);
+                    content.addView(row);
                 }
 
 
